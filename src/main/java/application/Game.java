@@ -30,6 +30,10 @@ public class Game {
 	int[] lastcv = new int[7];					// value of each col's last card
 	int game_state = 0;							// 0 = no game, 1 = running, 2 = won
 	int gameNr = 0;								// games since the start
+	int hix = 0;								// moves made
+	// statistics
+	int played, won, streak, longestWon, longestLost, total;
+	int[] high = new int[3];
 	ArrayList<Card> draglist = new ArrayList<Card>();
 	char dragHeap;
 	int dragCol;
@@ -58,6 +62,7 @@ public void loadBackImage() {
 
 // shuffle and deal a new game
 public void newGame() {
+	if(game_state == 1) count(false);
 	for(ArrayList<Card> p : piles) p.clear();
 	ArrayList<Card> deck = new ArrayList<Card>(origdeck);
 	Collections.shuffle(deck);
@@ -72,6 +77,7 @@ public void newGame() {
 	bank.addAll(deck);
 	game_state = 1;
 	gameNr++;
+	hix = 0;
 	M.message.setText("");
 	layout();
 }
@@ -133,9 +139,76 @@ void move(int to) {
 	moved();
 }
 
+// put every fitting top card of the preview and the columns onto its dump while any fits
+public boolean dumpCards() {
+	boolean any = false;
+	for(boolean more = true; more; ) {
+		more = false;
+		turnUp();
+		for(int p=0; p<9; p++) {
+			ArrayList<Card> l = piles.get(p);
+			if(p == 7 || l.isEmpty() || !fits(l.get(l.size()-1))) continue;
+			piles.get(9 + l.get(l.size()-1).si).add(l.remove(l.size()-1));
+			more = any = true;
+		}
+	}
+	return any;
+}
+
+// turn up the face-down last card of each column
+void turnUp() {
+	for(ArrayList<Card> l : cols) if(!l.isEmpty()) l.get(l.size()-1).turn(true,false);
+}
+
 // after every move
 void moved() {
+	turnUp();
+	if(autoDump) dumpCards();
+	hix++;
 	layout();
+	if(dumped() == 52) {
+		game_state = 2;
+		M.message.setText(M.T.get(68));
+		count(true);
+	}
+}
+
+// give up a running game
+public void quit() {
+	if(game_state != 1) return;
+	count(false);
+	game_state = 0;
+	M.message.setText(M.T.get(69));
+}
+
+// count a won or lost game in the statistics
+void count(boolean win) {
+	int score = dumped();
+	played++;
+	total += score;
+	if(win) {
+		won++;
+		streak = streak > 0 ? streak+1 : 1;
+		longestWon = Math.max(longestWon, streak);
+	}
+	else {
+		streak = streak < 0 ? streak-1 : -1;
+		longestLost = Math.max(longestLost, -streak);
+	}
+	// the three highest scores, highest first
+	for(int i=0; i<3; i++) {
+		if(score <= high[i]) continue;
+		int h = high[i];
+		high[i] = score;
+		score = h;
+	}
+}
+
+// cards on the dumps
+int dumped() {
+	int n = 0;
+	for(int p=9; p<13; p++) n += piles.get(p).size();
+	return n;
 }
 
 // the pile that holds card
@@ -165,7 +238,7 @@ public void layout() {
 			lastcv[p] = n == 0 ? 0 : l.get(n-1).value;
 		}
 	}
-	M.scorePanel.show(0, 0, bank.size(), gameNr);
+	M.scorePanel.show(hix, dumped(), bank.size(), gameNr);
 }
 
 } // end_class

@@ -87,8 +87,10 @@ EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>() {
 	public void handle(MouseEvent e) {
 		switch(((Node) e.getSource()).getId()) {
 		case "NEW": G.newGame(); break;
+		case "QUIT": G.quit(); break;
 		case "EXIT": Platform.exit(); break;
 		case "FLIP": G.previewCards(true); break;
+		case "DUMP": if(G.game_state == 1 && G.dumpCards()) G.moved(); break;
 		} // end_switch
 	}
 };
