@@ -30,7 +30,9 @@ public class Game {
 	int[] lastcv = new int[7];					// value of each col's last card
 	int game_state = 0;							// 0 = no game, 1 = running, 2 = won
 	int gameNr = 0;								// games since the start
-	int hix = 0;								// moves made
+	ArrayList<int[][]> hist = new ArrayList<int[][]>();	// snapshots after the deal and each move
+	int hix = 0;								// position in hist
+	int mark = 0;								// position set by MARK
 	// statistics
 	int played, won, streak, longestWon, longestLost, total;
 	int[] high = new int[3];
@@ -77,7 +79,9 @@ public void newGame() {
 	bank.addAll(deck);
 	game_state = 1;
 	gameNr++;
-	hix = 0;
+	hist.clear();
+	hist.add(snap());
+	hix = mark = 0;
 	M.message.setText("");
 	layout();
 }
@@ -164,13 +168,41 @@ void turnUp() {
 void moved() {
 	turnUp();
 	if(autoDump) dumpCards();
-	hix++;
+	// a move after going back drops the later snapshots
+	hist.subList(++hix, hist.size()).clear();
+	hist.add(snap());
 	layout();
 	if(dumped() == 52) {
 		game_state = 2;
 		M.message.setText(M.T.get(68));
 		count(true);
 	}
+}
+
+// every pile's cards, each as nr*2 + 1 if face up
+int[][] snap() {
+	int[][] s = new int[13][];
+	for(int p=0; p<13; p++) {
+		ArrayList<Card> l = piles.get(p);
+		s[p] = new int[l.size()];
+		for(int i=0; i<s[p].length; i++) s[p][i] = l.get(i).nr*2 + (l.get(i).turned ? 1 : 0);
+	}
+	return s;
+}
+
+// go to snapshot i of the history
+public void goTo(int i) {
+	if(game_state != 1 || i < 0 || i >= hist.size()) return;
+	hix = i;
+	for(int p=0; p<13; p++) {
+		piles.get(p).clear();
+		for(int v : hist.get(i)[p]) {
+			Card card = origdeck.get(v/2);
+			card.turn(v%2 == 1,false);
+			piles.get(p).add(card);
+		}
+	}
+	layout();
 }
 
 // give up a running game

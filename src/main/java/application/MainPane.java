@@ -91,6 +91,12 @@ EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>() {
 		case "EXIT": Platform.exit(); break;
 		case "FLIP": G.previewCards(true); break;
 		case "DUMP": if(G.game_state == 1 && G.dumpCards()) G.moved(); break;
+		case "RESET": G.goTo(0); break;
+		case "BACK": G.goTo(G.hix-1); break;
+		case "MARK": G.mark = G.hix; break;
+		case "GOMARK": G.goTo(G.mark); break;
+		case "FORWARD": G.goTo(G.hix+1); break;
+		case "RESUME": G.goTo(G.hist.size()-1); break;
 		} // end_switch
 	}
 };

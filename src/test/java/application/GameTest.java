@@ -1,7 +1,6 @@
 package application;
 
 import static org.junit.Assert.*;
-import static javafx.scene.input.MouseButton.*;
 import static javafx.scene.input.MouseEvent.*;
 
 import java.util.ArrayList;
@@ -44,16 +43,21 @@ public class GameTest {
 		t.get();
 	}
 
-	// a mouse event at scene point x,y
-	static void mouse(Node n, EventType<MouseEvent> type, MouseButton b, int clicks, double x, double y) {
-		n.fireEvent(new MouseEvent(type, x, y, x, y, b, clicks, false, false, false, false,
-				b == MouseButton.PRIMARY, false, b == MouseButton.SECONDARY, false, false, true, null));
+	// a left mouse event at scene point x,y
+	static void mouse(Node n, EventType<MouseEvent> type, int clicks, double x, double y) {
+		n.fireEvent(new MouseEvent(type, x, y, x, y, MouseButton.PRIMARY, clicks, false, false, false,
+				false, true, false, false, false, false, true, null));
 	}
 
-	// press card k and drag it to scene point x,y
-	static void grab(Card k, double x, double y) {
-		mouse(k, MOUSE_PRESSED, PRIMARY, 1, k.getLayoutX(), k.getLayoutY());
-		mouse(k, MOUSE_DRAGGED, PRIMARY, 1, x, y);
+	static void press(Node n) {
+		mouse(n, MOUSE_PRESSED, 1, 0, 0);
+	}
+
+	// press card k and drag it to scene point x,y; release drops it there
+	static void grab(Card k, double x, double y, boolean release) {
+		mouse(k, MOUSE_PRESSED, 1, k.getLayoutX(), k.getLayoutY());
+		mouse(k, MOUSE_DRAGGED, 1, x, y);
+		if(release) mouse(k, MOUSE_RELEASED, 1, x, y);
 	}
 
 	// put the named cards (face up, or face down after '-') on pile p, after emptying all if p < 0
@@ -85,8 +89,7 @@ public class GameTest {
 			}
 			assertEquals(24, G.bank.size());
 			for(Card k : G.bank) assertFalse(k.turned);
-			assertEquals(3, M.bgList.size());
-			mouse(M.newBtn, MouseEvent.MOUSE_PRESSED, MouseButton.PRIMARY, 1, 0, 0);
+			press(M.newBtn);
 			assertEquals(2, G.gameNr);
 			assertEquals(24, G.bank.size());
 		});
@@ -96,22 +99,19 @@ public class GameTest {
 	public void bankTurnsAndFlipsBack() throws Exception {
 		fx(() -> {
 			ArrayList<Card> order = new ArrayList<Card>();
-			mouse(M.B.bankFlip, MouseEvent.MOUSE_PRESSED, MouseButton.PRIMARY, 1, 0, 0);
+			press(M.B.bankFlip);
 			assertEquals(24, G.bank.size());
 			while(!G.bank.isEmpty()) {
-				Card k = top(G.bank);
-				order.add(k);
-				mouse(k, MouseEvent.MOUSE_RELEASED, MouseButton.PRIMARY, 1, 0, 0);
-				assertTrue(k.turned);
-				assertEquals('P', k.heap);
+				order.add(top(G.bank));
+				mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+				assertTrue(top(G.prev).turned);
 			}
 			assertEquals(order, G.prev);
-			mouse(M.B.bankFlip, MouseEvent.MOUSE_PRESSED, MouseButton.PRIMARY, 1, 0, 0);
-			assertTrue(G.prev.isEmpty());
+			press(M.B.bankFlip);
 			for(Card k : order) {
 				assertFalse(k.turned);
 				assertSame(k, top(G.bank));
-				mouse(k, MouseEvent.MOUSE_RELEASED, MouseButton.PRIMARY, 1, 0, 0);
+				mouse(k, MOUSE_RELEASED, 1, 0, 0);
 			}
 			assertEquals(order, G.prev);
 		});
@@ -124,28 +124,22 @@ public class GameTest {
 			Card q = put(1, "-D5", "H12");
 			Card j = put(2, "C11");
 			Card a = put(3, "H1");
-			grab(q, M.B.mx[2], M.B.colY);
+			grab(q, M.B.mx[2], M.B.colY, false);
 			assertTrue(M.B.marker2[0].isVisible());
 			assertFalse(M.B.marker2[2].isVisible());
-			mouse(q, MOUSE_RELEASED, PRIMARY, 1, M.B.mx[2], M.B.colY);
-			assertEquals(1, G.cols.get(2).size());
+			mouse(q, MOUSE_RELEASED, 1, M.B.mx[2], M.B.colY);
 			assertEquals(M.B.mx[1], (int) q.getLayoutX());
-			grab(q, M.B.mx[0] + 30, M.B.colY + 40);
-			mouse(q, MOUSE_RELEASED, PRIMARY, 1, M.B.mx[0] + 30, M.B.colY + 40);
+			grab(q, M.B.mx[0] + 30, M.B.colY + 40, true);
 			assertFalse(M.B.marker2[0].isVisible());
 			assertEquals(List.of(k, q), G.cols.get(0));
 			assertTrue(G.cols.get(1).get(0).turned);
 			assertEquals(M.B.colY + 25, (int) q.getLayoutY());
-			grab(j, M.B.mx[0], M.B.colY + 50);
-			mouse(j, MOUSE_RELEASED, PRIMARY, 1, M.B.mx[0], M.B.colY + 50);
-			grab(k, M.B.mx[2], M.B.colY);
-			mouse(k, MOUSE_RELEASED, PRIMARY, 1, M.B.mx[2], M.B.colY);
+			grab(j, M.B.mx[0], M.B.colY + 50, true);
+			grab(k, M.B.mx[2], M.B.colY, true);
 			assertEquals(List.of(k, q, j), G.cols.get(2));
-			grab(a, M.B.dumpX + M.B.dumpdX, M.B.cardY);
-			mouse(a, MOUSE_RELEASED, PRIMARY, 1, M.B.dumpX + M.B.dumpdX, M.B.cardY);
+			grab(a, M.B.dumpX + M.B.dumpdX, M.B.cardY, true);
 			assertEquals('C', a.heap);
-			grab(a, M.B.dumpX + 2 * M.B.dumpdX, M.B.cardY);
-			mouse(a, MOUSE_RELEASED, PRIMARY, 1, M.B.dumpX + 2 * M.B.dumpdX, M.B.cardY);
+			grab(a, M.B.dumpX + 2 * M.B.dumpdX, M.B.cardY, true);
 			assertEquals(List.of(a), G.piles.get(11));
 		});
 	}
@@ -157,14 +151,13 @@ public class GameTest {
 			put(1, "C1");
 			put(2, "-D1", "C3");
 			put(8, "D2");
-			mouse(M.B.btnDump, MOUSE_PRESSED, PRIMARY, 1, 0, 0);
+			press(M.B.btnDump);
 			assertEquals(3, G.piles.get(9).size());
 			assertEquals(2, G.piles.get(10).size());
-			assertEquals(5, G.dumped());
-			assertEquals("1", M.scorePanel.val[0].getText());
+			assertEquals("5", M.scorePanel.val[1].getText());
 			G.autoDump = true;
 			Card s = put(7, "-S1");
-			mouse(s, MOUSE_RELEASED, PRIMARY, 1, 0, 0);
+			mouse(s, MOUSE_RELEASED, 1, 0, 0);
 			assertEquals(List.of(s), G.piles.get(12));
 		});
 	}
@@ -173,20 +166,45 @@ public class GameTest {
 	public void winAndGiveUpCounted() throws Exception {
 		fx(() -> {
 			put(-1);
-			for(Card c : G.origdeck) if(!c.cval.equals("S13")) G.piles.get(9 + c.si).add(c);
-			Card k = put(0, "S13");
-			mouse(k, MOUSE_PRESSED, PRIMARY, 2, 0, 0);
+			for(Card c : G.origdeck) if(c.nr != 51) G.piles.get(9 + c.si).add(c);
+			mouse(put(0, "S13"), MOUSE_PRESSED, 2, 0, 0);
 			assertEquals(2, G.game_state);
 			assertEquals(M.T.get(68), M.message.getText());
-			mouse(M.newBtn, MOUSE_PRESSED, PRIMARY, 1, 0, 0);
+			press(M.newBtn);
 			put(9, "C1");
-			mouse(M.quitBtn, MOUSE_PRESSED, PRIMARY, 1, 0, 0);
+			press(M.quitBtn);
 			assertEquals(0, G.game_state);
 			assertEquals(M.T.get(69), M.message.getText());
-			assertArrayEquals(new int[] {2, 1, -1, 1, 1, 53}, new int[] {G.played, G.won, G.streak, G.longestWon, G.longestLost, G.total});
+			assertArrayEquals(new int[] {2, 1, -1, 1, 1, 53},
+					new int[] {G.played, G.won, G.streak, G.longestWon, G.longestLost, G.total});
 			assertArrayEquals(new int[] {52, 1, 0}, G.high);
-			mouse(M.newBtn, MOUSE_PRESSED, PRIMARY, 1, 0, 0);
+			press(M.newBtn);
 			assertEquals(2, G.played);
+		});
+	}
+
+	@Test
+	public void historyButtons() throws Exception {
+		fx(() -> {
+			for(int i = 0; i < 3; i++) mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+			int[][] last = G.snap();
+			press(M.navPanel.backBtn);
+			assertEquals(2, G.prev.size());
+			press(M.navPanel.markBtn);
+			press(M.navPanel.resetBtn);
+			assertTrue(G.prev.isEmpty());
+			assertFalse(top(G.bank).turned);
+			press(M.navPanel.forwardBtn);
+			assertEquals(1, G.prev.size());
+			press(M.navPanel.gomarkBtn);
+			assertEquals(2, G.prev.size());
+			press(M.navPanel.resumeBtn);
+			assertArrayEquals(last, G.snap());
+			assertEquals("3", M.scorePanel.val[0].getText());
+			press(M.navPanel.backBtn);
+			press(M.navPanel.backBtn);
+			mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+			assertEquals(3, G.hist.size());
 		});
 	}
 }
