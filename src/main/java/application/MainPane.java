@@ -88,6 +88,7 @@ EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>() {
 		switch(((Node) e.getSource()).getId()) {
 		case "NEW": G.newGame(); break;
 		case "QUIT": G.quit(); break;
+		case "SETTINGS": new DialogSettings(MainPane.this).show(); break;
 		case "EXIT": Platform.exit(); break;
 		case "FLIP": G.previewCards(true); break;
 		case "DUMP": if(G.game_state == 1 && G.dumpCards()) G.moved(); break;

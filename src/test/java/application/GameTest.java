@@ -14,6 +14,7 @@ import javafx.scene.Node;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -205,6 +206,44 @@ public class GameTest {
 			press(M.navPanel.backBtn);
 			mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
 			assertEquals(3, G.hist.size());
+		});
+	}
+
+	@Test
+	public void settings() throws Exception {
+		fx(() -> {
+			press(M.settingsBtn);
+			DialogSettings d = (DialogSettings) Window.getWindows().filtered(w -> w instanceof DialogSettings).get(0);
+			BgChooser c = d.chooser;
+			press(d.bgImg);
+			assertTrue(c.isShowing());
+			press(c.prev);
+			assertEquals("3/3", c.tix.getText());
+			press(c.next);
+			press(c.next);
+			assertEquals("2/3", c.tix.getText());
+			press(c.bgImg);
+			assertSame(M.bgList.get(1), M.getBackground().getImages().get(0).getImage());
+			assertSame(M.bgList.get(1), d.bgImg.getImage());
+			press(c.next);
+			press(d.bgImg);
+			assertEquals("2/3", c.tix.getText());
+			d.deck.setValue("deck2");
+			d.back.setValue("back2");
+			assertTrue(top(G.bank).getImage().getUrl().endsWith("back2.png"));
+			assertTrue(top(G.cols.get(0)).getImage().getUrl().contains("deck2/"));
+			d.lang.setValue("Deutsch");
+			assertSame(M.quitImg[1], M.quitBtn.getImage());
+			assertEquals("Züge", M.scorePanel.txt1.getText());
+			d.autoDump.fire();
+			assertTrue(G.autoDump && !M.B.btnDump.isVisible());
+			d.markSw.fire();
+			put(-1, "S13");
+			grab(put(1, "H12"), 0, 0, false);
+			assertTrue(M.B.droppable[0]);
+			assertFalse(M.B.marker2[0].isVisible());
+			c.hide();
+			d.hide();
 		});
 	}
 }
