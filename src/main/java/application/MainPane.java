@@ -88,7 +88,15 @@ EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>() {
 		switch(((Node) e.getSource()).getId()) {
 		case "NEW": G.newGame(); break;
 		case "QUIT": G.quit(); break;
+		case "STAT":
+			if(statDlg == null) statDlg = new StatDialog(MainPane.this);
+			statDlg.open();
+			break;
 		case "SETTINGS": new DialogSettings(MainPane.this).show(); break;
+		case "ABOUT":
+			if(aboutDlg == null) aboutDlg = new AboutDialog(MainPane.this);
+			aboutDlg.open();
+			break;
 		case "EXIT": Platform.exit(); break;
 		case "FLIP": G.previewCards(true); break;
 		case "DUMP": if(G.game_state == 1 && G.dumpCards()) G.moved(); break;

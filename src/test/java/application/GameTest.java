@@ -11,6 +11,7 @@ import java.util.concurrent.FutureTask;
 import javafx.application.Platform;
 import javafx.event.EventType;
 import javafx.scene.Node;
+import javafx.scene.control.Label;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
@@ -163,6 +164,13 @@ public class GameTest {
 		});
 	}
 
+	// the values that the statistics dialog shows
+	String stats() {
+		String s = "";
+		for(Label v : M.statDlg.val) if(v != null) s += " " + v.getText();
+		return s.trim();
+	}
+
 	@Test
 	public void winAndGiveUpCounted() throws Exception {
 		fx(() -> {
@@ -176,11 +184,25 @@ public class GameTest {
 			press(M.quitBtn);
 			assertEquals(0, G.game_state);
 			assertEquals(M.T.get(69), M.message.getText());
-			assertArrayEquals(new int[] {2, 1, -1, 1, 1, 53},
-					new int[] {G.played, G.won, G.streak, G.longestWon, G.longestLost, G.total});
-			assertArrayEquals(new int[] {52, 1, 0}, G.high);
 			press(M.newBtn);
-			assertEquals(2, G.played);
+			press(M.statBtn);
+			assertEquals("2 1 -1 1 1 52 1 0 53", stats());
+			M.statDlg.resetBtn.fire();
+			assertEquals("0 0 +0 0 0 0 0 0 0", stats());
+			M.statDlg.hide();
+		});
+	}
+
+	@Test
+	public void aboutAndHelpInGerman() throws Exception {
+		fx(() -> {
+			M.B.changeLang(1);
+			press(M.aboutBtn);
+			M.aboutDlg.helpBtn.fire();
+			assertEquals("Über", M.aboutDlg.getTitle());
+			assertTrue(M.help.isShowing() && M.aboutDlg.rules.getText().startsWith("Lege"));
+			M.help.hide();
+			M.aboutDlg.hide();
 		});
 	}
 
