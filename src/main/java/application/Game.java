@@ -113,7 +113,7 @@ public void dropCards(Point p) {
 	int c = Math.round((p.x - B.colX) / (float) B.dX);
 	int d = Math.round((p.x - B.dumpX) / (float) B.dumpdX);
 	int to = -1;
-	if(p.y < B.colY - B.cardY) {
+	if(p.y < (B.cardY + B.colY) / 2) {
 		if(d == card.si && draglist.size() == 1 && fits(card)) to = 9 + d;
 	}
 	else if(c >= 0 && c < 7 && B.droppable[c]) to = c;

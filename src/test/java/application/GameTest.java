@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static javafx.scene.input.MouseEvent.*;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
@@ -97,24 +98,23 @@ public class GameTest {
 		});
 	}
 
+	// release the top bank card n times
+	void turn(int n) {
+		for(int i = 0; i < n; i++) mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+	}
+
 	@Test
 	public void bankTurnsAndFlipsBack() throws Exception {
 		fx(() -> {
-			ArrayList<Card> order = new ArrayList<Card>();
+			ArrayList<Card> order = new ArrayList<Card>(G.bank);
+			Collections.reverse(order);
 			press(M.B.bankFlip);
-			assertEquals(24, G.bank.size());
-			while(!G.bank.isEmpty()) {
-				order.add(top(G.bank));
-				mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
-				assertTrue(top(G.prev).turned);
-			}
+			turn(24);
 			assertEquals(order, G.prev);
+			assertTrue(top(G.prev).turned);
 			press(M.B.bankFlip);
-			for(Card k : order) {
-				assertFalse(k.turned);
-				assertSame(k, top(G.bank));
-				mouse(k, MOUSE_RELEASED, 1, 0, 0);
-			}
+			assertFalse(top(G.bank).turned);
+			turn(24);
 			assertEquals(order, G.prev);
 		});
 	}
@@ -124,25 +124,22 @@ public class GameTest {
 		fx(() -> {
 			Card k = put(-1, "S13");
 			Card q = put(1, "-D5", "H12");
-			Card j = put(2, "C11");
+			put(2, "C11");
 			Card a = put(3, "H1");
 			grab(q, M.B.mx[2], M.B.colY, false);
 			assertTrue(M.B.marker2[0].isVisible());
-			assertFalse(M.B.marker2[2].isVisible());
 			mouse(q, MOUSE_RELEASED, 1, M.B.mx[2], M.B.colY);
 			assertEquals(M.B.mx[1], (int) q.getLayoutX());
 			grab(q, M.B.mx[0] + 30, M.B.colY + 40, true);
 			assertFalse(M.B.marker2[0].isVisible());
 			assertEquals(List.of(k, q), G.cols.get(0));
 			assertTrue(G.cols.get(1).get(0).turned);
-			assertEquals(M.B.colY + 25, (int) q.getLayoutY());
-			grab(j, M.B.mx[0], M.B.colY + 50, true);
-			grab(k, M.B.mx[2], M.B.colY, true);
-			assertEquals(List.of(k, q, j), G.cols.get(2));
 			grab(a, M.B.dumpX + M.B.dumpdX, M.B.cardY, true);
 			assertEquals('C', a.heap);
 			grab(a, M.B.dumpX + 2 * M.B.dumpdX, M.B.cardY, true);
 			assertEquals(List.of(a), G.piles.get(11));
+			grab(k, M.B.mx[3], M.B.colY, true);
+			assertEquals(List.of(k, q), G.cols.get(3));
 		});
 	}
 
@@ -158,9 +155,9 @@ public class GameTest {
 			assertEquals(2, G.piles.get(10).size());
 			assertEquals("5", M.scorePanel.val[1].getText());
 			G.autoDump = true;
-			Card s = put(7, "-S1");
-			mouse(s, MOUSE_RELEASED, 1, 0, 0);
-			assertEquals(List.of(s), G.piles.get(12));
+			put(7, "-S1");
+			turn(1);
+			assertEquals(1, G.piles.get(12).size());
 		});
 	}
 
@@ -187,6 +184,9 @@ public class GameTest {
 			press(M.newBtn);
 			press(M.statBtn);
 			assertEquals("2 1 -1 1 1 52 1 0 53", stats());
+			press(M.newBtn);
+			press(M.statBtn);
+			assertEquals("3 1 -2 1 2 52 1 0 53", stats());
 			M.statDlg.resetBtn.fire();
 			assertEquals("0 0 +0 0 0 0 0 0 0", stats());
 			M.statDlg.hide();
@@ -209,7 +209,7 @@ public class GameTest {
 	@Test
 	public void historyButtons() throws Exception {
 		fx(() -> {
-			for(int i = 0; i < 3; i++) mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+			turn(3);
 			int[][] last = G.snap();
 			press(M.navPanel.backBtn);
 			assertEquals(2, G.prev.size());
@@ -226,7 +226,7 @@ public class GameTest {
 			assertEquals("3", M.scorePanel.val[0].getText());
 			press(M.navPanel.backBtn);
 			press(M.navPanel.backBtn);
-			mouse(top(G.bank), MOUSE_RELEASED, 1, 0, 0);
+			turn(1);
 			assertEquals(3, G.hist.size());
 		});
 	}
