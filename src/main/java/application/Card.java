@@ -163,11 +163,11 @@ public class Card extends ImageView {
 		    }
         	// skip this card if not moveable
         	if(!moveable) return;
-        	// Drops only if a drag actually started with cards, then ends the drag.
+        	// Drops only if a drag actually started with cards; the drag ends either way.
         	if(dragging && G.draglist.size() > 0) {
         		G.dropCards(pcc);
-            	dragging = false;
         	}
+        	dragging = false;
 		}
 	};
 	
