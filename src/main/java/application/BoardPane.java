@@ -210,7 +210,7 @@ public void checkColSpace(int col, boolean move) {
 	al = G.cols.get(col);
 	int noc = al.size();
 	int dYnew;
-	if(noc<17) dYnew=25;
+	if(noc<17) dYnew=dY;
 	else {
 		dYnew = 400/noc;
 		if(dYnew<dYmin) dYnew=dYmin;
