@@ -180,7 +180,7 @@ public void adjustColumns() {
 // change deck of card images
 public void changeDeck(String newDeck) {
 	// The name must be set before loadCardImages, and setFront then picks up the new front images.
-	G.deckName = new String(newDeck);
+	G.deckName = newDeck;
 	G.loadCardImages();
 	// change the images of all cards in origDeck
 	for(int i=0;i<52;i++) {
@@ -194,7 +194,7 @@ public void changeDeck(String newDeck) {
 
 // change back image of the cards
 public void changeBack(String newBack) {
-	G.backName = new String(newBack);
+	G.backName = newBack;
 	G.loadBackImage();
 	// change the images of all face-down cards in origDeck
 	for(int i=0;i<52;i++) {

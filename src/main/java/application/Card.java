@@ -43,7 +43,7 @@ public class Card extends ImageView {
 		si = 0; while(si<4 && suit != G.cardsuit[si]) si++;
 		if(suit == 'H' || suit == 'D') color = 1;
 		value = Integer.parseInt(cv);
-		cval = new String(cs + cv);
+		cval = cs + cv;
 		heap = '_';
 		setFront();
 		// The front icon is assigned first, so a later turn up has an image; the card itself shows
